@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's PersistentDataType.
+package org.bukkit.persistence;
+
+public interface PersistentDataType<T> {
+    PersistentDataType<Byte> BYTE = new PersistentDataType<>() {};
+}
