@@ -312,8 +312,8 @@ public final class CaptainCutlass extends JavaPlugin {
                 }
 
                 // destroy grass
-                Material block = point.getBlock().getType();
-                if (block == Material.TALL_GRASS || block == Material.SHORT_GRASS) {
+                Material blockType = point.getBlock().getType();
+                if (blockType == Material.TALL_GRASS || blockType == Material.SHORT_GRASS) {
                     point.getBlock().breakNaturally();
                 }
 
